@@ -65,6 +65,7 @@ public class MiPay extends IPay {
         }
         if (!isLogin) {
             login();
+            call.call(act, false, "MI_XIAOMI_PAYMENT_ERROR_PAY_FAILURE", getPrice(type) / 100, "", "action_" + getPrice(type), "", "xiaomi_fail");
             return;
         }
         final int price = getPrice(type);
@@ -100,6 +101,7 @@ public class MiPay extends IPay {
                                 Toast.makeText(act, "fail", Toast.LENGTH_LONG).show();
                                 break;
                             case -102:
+                                call.call(act, false, "MI_XIAOMI_PAYMENT_ERROR_PAY_FAILURE", price / 100, actionCode, actionCode, "", "xiaomi_fail");
                                 Toast.makeText(act, "login fail", Toast.LENGTH_LONG).show();
                                 break;
                         }

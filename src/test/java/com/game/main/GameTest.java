@@ -144,7 +144,8 @@ public class GameTest {
         assertEquals(6, sdk.lastBuy.amount);
         sdk.payResult = 0;
         main.getPay2().action(1, call);
-        assertEquals(Arrays.asList("false MI_XIAOMI_PAYMENT_ERROR_PAY_FAILURE 6 action_600", "true 100 6 "), calls);
+        String fail = "false MI_XIAOMI_PAYMENT_ERROR_PAY_FAILURE 6 action_600";
+        assertEquals(Arrays.asList(fail, fail, "true 100 6 "), calls);
         assertEquals("pay 6.0 coin 100.0 source 0", ShadowLog.getLogsForTag("UMGameAgent").get(0).msg);
         assertEquals("event action_success_action_600", ShadowLog.getLogsForTag("MobclickAgent").get(0).msg);
     }
@@ -157,17 +158,18 @@ public class GameTest {
             main.getPay2().action(2, call);
             calls.add(ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(Arrays.asList("false 101 12 action_1200", null, "fail", "login fail"), calls);
+        assertEquals(Arrays.asList("false 101 12 action_1200", null, "fail", "false MI_XIAOMI_PAYMENT_ERROR_PAY_FAILURE 12 action_1200", "login fail"), calls);
     }
 
     @Test
     public void backKeyLeavesThroughTheStoreAndRunsTheCallback() {
-        boolean[] ran = {false};
-        GameMain.setOnback(() -> ran[0] = true);
+        int[] ran = {0};
+        GameMain.setOnback(() -> ran[0]++);
         GameMain main = agreedStart();
         main.dispatchKeyEvent(back);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         GameMain.setOnback(null);
-        assertTrue(ran[0]);
+        assertEquals(1, ran[0]);
         assertTrue(main.isFinishing());
     }
 
