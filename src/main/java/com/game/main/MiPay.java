@@ -63,13 +63,13 @@ public class MiPay extends IPay {
         if(!instance.getIsAgreeProtocol()){
             return ;
         }
-        if (!isLogin) {
-            login();
-            call.call(act, false, "MI_XIAOMI_PAYMENT_ERROR_PAY_FAILURE", getPrice(type) / 100, "", "action_" + getPrice(type), "", "xiaomi_fail");
-            return;
-        }
         final int price = getPrice(type);
         final String actionCode = "action_" + price;
+        if (!isLogin) {
+            login();
+            call.call(act, false, "MI_XIAOMI_PAYMENT_ERROR_PAY_FAILURE", price / 100, actionCode, actionCode, "", "xiaomi_fail");
+            return;
+        }
         MiBuyInfo miBuyInfo = new MiBuyInfo();
         miBuyInfo.setCpOrderId(UUID.randomUUID().toString());// 随机生成订单号
         miBuyInfo.setCpUserInfo(getPayName(type));
