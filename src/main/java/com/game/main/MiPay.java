@@ -37,14 +37,14 @@ public class MiPay extends IPay {
         if(SharedInfoService.getInstance(act).getIsAgreeProtocol()) {
             MiCommplatform.getInstance().miLogin(act, new OnLoginProcessListener() {
                 @Override
-                public void finishLoginProcess(int code, MiAccountInfo arg1) {
+                public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                     isLogin = false;
                     if (code == 0) {
                         isLogin = true;
                         SpUtils.put(act, "isUserLogin", 1);
                         AdReqUtils.getInstance().getPlatform();
                     }
-                    Log.d("MiPay", ">>>>>>>>>code:" + code + arg1);
+                    Log.d("MiPay", ">>>>>>>>>code:" + code + accountInfo);
                 }
             });
         }
@@ -73,13 +73,11 @@ public class MiPay extends IPay {
         MiBuyInfo miBuyInfo = new MiBuyInfo();
         miBuyInfo.setCpOrderId(UUID.randomUUID().toString());// 随机生成订单号
         miBuyInfo.setCpUserInfo(getPayName(type));
-        int fen = price / 100;
-        if (fen <= 0) fen = 1;
-        miBuyInfo.setAmount(fen);
+        int amount = price / 100;
+        if (amount <= 0) amount = 1;
+        miBuyInfo.setAmount(amount);
         try {
-            SharedInfoService instance2 = SharedInfoService.getInstance(act);
-            boolean isPush2 = instance2.getIsAgreeProtocol();
-            if (isPush2) {
+            if (instance.getIsAgreeProtocol()) {
                 MiCommplatform.getInstance().miUniPay(act, miBuyInfo, new OnPayProcessListener() {
                     @Override
                     public void finishPayProcess(int code) {
@@ -132,9 +130,7 @@ public class MiPay extends IPay {
     public void exit(final ExitListener eListener) {
         super.exit(eListener);
         if (MiCommplatform.getInstance().isMiAccountLogin()) {
-            final SharedInfoService instance = SharedInfoService.getInstance(act);
-            boolean isPush = instance.getIsAgreeProtocol();
-            if (isPush) {
+            if (SharedInfoService.getInstance(act).getIsAgreeProtocol()) {
                 MiCommplatform.getInstance().miAppExit(act, new OnExitListner() {
                     @Override
                     public void onExit(int errorCode) {
