@@ -53,10 +53,9 @@ public class GameMain extends BaseMain {
     private void initProtocol() {
         SharedInfoService instance = SharedInfoService.getInstance(this);
 
-        boolean isPush = Configure.getInt(this, "isprotocol") == 1;
-        if (!isPush) {
-            boolean isUpdataProtocol = instance.getIsAgreeProtocol();
-            if (!isUpdataProtocol) {
+        boolean autoAgree = Configure.getInt(this, "isprotocol") == 1;
+        if (!autoAgree) {
+            if (!instance.getIsAgreeProtocol()) {
                 new MyProtocolDialog(this, true, new MyProtocolDialog.dialogClick() {
                     @Override
                     public void oncancel() {
