@@ -36,9 +36,9 @@ public class CmgameApplication extends MyApplication {
             // 检查清单中是否声明了小米支付权限
             boolean paymentPermission = false;
             try {
-                PackageInfo info2 = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
-                String[] permissions = info2.requestedPermissions;
-                Log.i("CmgameApplication", info2.packageName); //得到安装包名
+                PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
+                String[] permissions = info.requestedPermissions;
+                Log.i("CmgameApplication", info.packageName); //得到安装包名
                 if (permissions != null) {
                     for (int i = 0; i < permissions.length; i++) {
                         if ("com.xiaomi.sdk.permission.PAYMENT".equals(permissions[i])) {
@@ -47,7 +47,7 @@ public class CmgameApplication extends MyApplication {
                         }
                     }
                 } else {
-                    Log.i("CmgameApplication", info2.packageName + ": no permissions");
+                    Log.i("CmgameApplication", info.packageName + ": no permissions");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
