@@ -48,7 +48,7 @@ public class ViewUtils {
                                 public void run() {
                                     switch (which) {
                                         case 0:
-                                            setisAudit(context);
+                                            setAudit(context);
                                             break;
                                         case 1:
                                             setErrorReq(context);
@@ -77,7 +77,7 @@ public class ViewUtils {
         });
     }
 
-    private static void setisAudit(final Activity context) {
+    private static void setAudit(final Activity context) {
         int inAudit = SpUtils.getInt(context, "inAudit");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (inAudit == 0) {
@@ -137,11 +137,11 @@ public class ViewUtils {
 
     private static void setVersion(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        String[] str = new String[]{"xiaomi", "SDK版本: 7",
+        String[] items = new String[]{"xiaomi", "SDK版本: 7",
                 "更新时间:2021年9月2", "版本号：" + DeviceUtils.getAppVersionCode(activity),
                 "版本名称：" + DeviceUtils.getAppVersionName(activity),
                 "广告SDK版本: 1.6.2", "游戏服务版本:3.2.8_12822"};
-        builder.setItems(str, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
